@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.raltaro.jazzyviewpager.JazzyViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +34,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Before
-    public void decodeRingtones() {
+    static ActivityController<MainActivity> start(Intent intent) {
         // as a device's decoder would: every raw ringtone plays for one second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    static ActivityController<MainActivity> start(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
