@@ -33,9 +33,6 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (mAdapter != null && mCurObject != null) {
-            mAdapter.destroyItem(this, mCurItem, mCurObject);
-        }
         mAdapter = adapter;
         mCurItem = 0;
         mCurObject = adapter != null && adapter.getCount() > 0 ? adapter.instantiateItem(this, 0) : null;
@@ -65,7 +62,6 @@ public class ViewPager extends ViewGroup {
 
     public void setPageMargin(int marginPixels) {
         mPageMargin = marginPixels;
-        requestLayout();
     }
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
