@@ -35,7 +35,7 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter adapter) {
         mAdapter = adapter;
         mCurItem = 0;
-        mCurObject = adapter != null && adapter.getCount() > 0 ? adapter.instantiateItem(this, 0) : null;
+        mCurObject = adapter.instantiateItem(this, 0);
     }
 
     public PagerAdapter getAdapter() {
@@ -43,19 +43,14 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (mAdapter == null || mAdapter.getCount() == 0) {
-            return;
-        }
         item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
-        if (item == mCurItem && mCurObject != null) {
+        if (item == mCurItem) {
             return;
         }
-        if (mCurObject != null) {
-            mAdapter.destroyItem(this, mCurItem, mCurObject);
-        }
+        mAdapter.destroyItem(this, mCurItem, mCurObject);
         mCurItem = item;
         mCurObject = mAdapter.instantiateItem(this, item);
-        for (OnPageChangeListener listener : new ArrayList<>(mListeners)) {
+        for (OnPageChangeListener listener : mListeners) {
             listener.onPageSelected(item);
         }
     }
