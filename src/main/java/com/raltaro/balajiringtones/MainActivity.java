@@ -146,7 +146,8 @@ public class MainActivity extends Activity {
             public void onClick(View v) {
                 //check the condition is upto last item
                 if (mCurrentItemPosition == listAlbumPics.size() - 1) {
-                    mMediaPlayer.pause();
+                    if (mMediaPlayer != null)
+                        mMediaPlayer.pause();
                     //if it is last then show dialouge with alert option
                     showAlert();
 

@@ -156,6 +156,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void nextOnLastItemWithoutAudioFocusAsksToListenAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("image", 15));
+        AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        MainActivity activity = controller.setup().get();
+        assertNull(activity.mMediaPlayer);
+
+        click(activity, R.id.imageButtonNext);
+
+        listenAgain();
+    }
+
+    @Test
     public void lastRingtoneFinishedAsksToListenAgainAndCancelStays() {
         MainActivity activity = launchOn(15);
 
