@@ -248,11 +248,11 @@ public class MainActivity extends Activity {
         //fill the pics array and ringtone array with their names
         loadRingtones();
         //initialise all the buttons
-        imageButtonPrevious = (ImageButton) findViewById(R.id.imageButtonPrevious);
-        imageButtonPlay = (ImageButton) findViewById(R.id.imageButtonPlay);
-        imageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
-        imageButtonSetAs = (ImageButton) findViewById(R.id.imageButtonSetAs);
-        imageButtonList = (ImageButton) findViewById(R.id.imageButtonList);
+        imageButtonPrevious = findViewById(R.id.imageButtonPrevious);
+        imageButtonPlay = findViewById(R.id.imageButtonPlay);
+        imageButtonNext = findViewById(R.id.imageButtonNext);
+        imageButtonSetAs = findViewById(R.id.imageButtonSetAs);
+        imageButtonList = findViewById(R.id.imageButtonList);
         //check the current item position
         //if it is 0 then disable prv btn
         //else enable the button
@@ -266,9 +266,9 @@ public class MainActivity extends Activity {
 
 
         //initialise the tittle text
-        titleText = (TextView) findViewById(R.id.textTitle);
+        titleText = findViewById(R.id.textTitle);
         //initialise viewpager
-        mJazzy = (JazzyViewPager) findViewById(R.id.jazzy_pager);
+        mJazzy = findViewById(R.id.jazzy_pager);
         //call for settittle with position value
         setCurrentTitle(mCurrentItemPosition);
         //call for startpalyer
@@ -670,7 +670,7 @@ public class MainActivity extends Activity {
     }
 
     public void bannerAdsw() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
