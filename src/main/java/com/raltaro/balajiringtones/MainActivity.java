@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
         MobileAds.initialize(this, getString(R.string.AppId));
         //init widgets
         initWidgets();
-        bannerAdsw();
+        bannerAds();
 
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.fsAdUnitId));
@@ -96,13 +96,13 @@ public class MainActivity extends Activity {
             @Override
             public void onAdClosed() {
                 // Load the next interstitial.
-                initAdsw();
+                initAds();
                 mJazzy.setCurrentItem(mCurrentItemPosition, true);
                 setCurrentTitle(mCurrentItemPosition);
             }
         });
-        bannerAdsw();
-        initAdsw();
+        bannerAds();
+        initAds();
 
         /*
         on click of previous button show the previous image with effect
@@ -669,14 +669,14 @@ public class MainActivity extends Activity {
         }
     }
 
-    public void bannerAdsw() {
+    public void bannerAds() {
         AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
     }
 
-    public void initAdsw() {
+    public void initAds() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         interstitial.loadAd(adRequest);
