@@ -439,12 +439,12 @@ public class MainActivity extends Activity {
             downloadRingtone(mCurrentItemPosition);
 
             //call the setActualDefaultRingtoneUri() for setting the ringtones
-            File deleteCacheFile = new File(String.format("%s%sBalajiRingtones_%s", BASE_PATH, File.separator, "set"));
+            File ringtoneFile = new File(String.format("%s%sBalajiRingtones_%s", BASE_PATH, File.separator, "set"));
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, deleteCacheFile.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "BalajiRingtones_set");
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
-            values.put(MediaStore.MediaColumns.SIZE, deleteCacheFile.length());
+            values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
             values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
@@ -452,9 +452,9 @@ public class MainActivity extends Activity {
             values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
             //initialise uri and remove the existing entry for the file
-            Uri uri = MediaStore.Audio.Media.getContentUriForPath(deleteCacheFile.getAbsolutePath());
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
             getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?",
-                    new String[]{deleteCacheFile.getAbsolutePath()});
+                    new String[]{ringtoneFile.getAbsolutePath()});
 
             Uri newUri = this.getContentResolver().insert(uri, values);
             RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
