@@ -439,7 +439,7 @@ public class MainActivity extends Activity {
             downloadRingtone(mCurrentItemPosition);
 
             //call the setActualDefaultRingtoneUri() for setting the ringtones
-            File ringtoneFile = new File(String.format("%s%sBalajiRingtones_%s", BASE_PATH, File.separator, "set"));
+            File ringtoneFile = new File(BASE_PATH + File.separator + "BalajiRingtones_set");
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "BalajiRingtones_set");
