@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
     private JazzyViewPager mJazzy;
     MediaPlayer mMediaPlayer;
     private InterstitialAd interstitial;
-    boolean audioFocusGain = false, isPlaying = false, isDuck = false;
+    boolean audioFocusGain = false, wasPlaying = false, isDuck = false;
     private static final int PERMISSION_REQUEST_CODE = 1;//request code for permission
 
     @Override
@@ -741,10 +741,10 @@ public class MainActivity extends Activity {
                         // Return the ducked MediaPlayer back to original volume
                         mMediaPlayer.setVolume(1.0f, 1.0f);
                         isDuck = false;
-                    } else if (isPlaying) {
+                    } else if (wasPlaying) {
                         mMediaPlayer.start();
                         imageButtonPlay.setImageResource(R.drawable.ic_pause);
-                        isPlaying = false;
+                        wasPlaying = false;
                     }
                     audioFocusGain = true;
                     break;
@@ -790,7 +790,7 @@ public class MainActivity extends Activity {
                             if (mMediaPlayer.isPlaying()) {
                                 mMediaPlayer.pause();
                                 imageButtonPlay.setImageResource(R.drawable.ic_play);
-                                isPlaying = true;
+                                wasPlaying = true;
                             }
                         }
                     } catch (Exception e) {
