@@ -297,21 +297,21 @@ public class MainActivity extends Activity {
         //method to trigger when the current page is scrolled.
         mJazzy.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //in every page change set the text
-                mCurrentItemPosition = i;
+                mCurrentItemPosition = position;
                 setCurrentTitle(mCurrentItemPosition);
                 //call startPlayer() for playing the ringtone
                 startPlayer();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
