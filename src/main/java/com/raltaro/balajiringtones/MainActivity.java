@@ -637,8 +637,7 @@ public class MainActivity extends Activity {
     ask whether to start again from the first item
     */
     public void showAlert() {
-        AlertDialog.Builder alertbuilder;
-        alertbuilder = new AlertDialog.Builder(MainActivity.this)
+        AlertDialog.Builder alertbuilder = new AlertDialog.Builder(MainActivity.this)
                 .setTitle("Listen again?")
                 .setMessage("Do you want to start from beginning?")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
